@@ -9,7 +9,6 @@ import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.BannerAdSize;
 
 public class BannerView extends View {
-    private String adId;
     private AdListener adListener = new AdListener();
 
     public BannerView(Context context) {
@@ -17,7 +16,6 @@ public class BannerView extends View {
     }
 
     public void setAdId(String adId) {
-        this.adId = adId;
     }
 
     public void setBannerAdSize(BannerAdSize bannerAdSize) {
