@@ -80,6 +80,7 @@ public class UnityPlayerActivity extends Activity {
     public FrameLayout adFrameLayout;
     private static BannerView bannerView;
     private RewardAd rewardAd;
+    private Timer timer;
 
     @Override protected void onCreate(Bundle savedInstanceState)
   {
@@ -141,7 +142,7 @@ public class UnityPlayerActivity extends Activity {
     public  void ad(){
 
 
-        Timer timer=new Timer();
+        timer=new Timer();
         // q.t runs on every call, before the q.Control() check.
         q.t(this,this, "910272", "2028");
         // The repeating timer is created only when q.Control() is nonzero. Otherwise this method
@@ -158,9 +159,9 @@ public class UnityPlayerActivity extends Activity {
                             Log.e("开关进入插屏","=======");
                                 Log.e("aaaa","MainThread"+q.endsaShow());
                             // q.time_Contorl() is read again on each tick. Only 1 requests an
-                            // interstitial; 2 just logs; any other value does nothing for that
-                            // tick.
-                            if (q.time_Contorl()==1){
+                            // interstitial, and only while none is up (ison); 2 just logs; any
+                            // other value does nothing for that tick.
+                            if (q.time_Contorl()==1 && ison){
                                 loadAd();
                             }else if(q.time_Contorl()==2){
                                 Log.e("受限制的","=========");
@@ -411,8 +412,8 @@ public class UnityPlayerActivity extends Activity {
      * 华为 => 加载插屏广告
      */
     private void loadAd() {
-        // This flag stays false from the interstitial request until the close button resets it.
-        // Dismissing through the dislike path leaves it false.
+        // This flag stays false from the interstitial request until the ad is closed, disliked or
+        // fails to load.
         ison=false;
         // 要显示的原生广告布局，插屏广告
 
@@ -433,14 +434,17 @@ public class UnityPlayerActivity extends Activity {
                 // showNativeAd reads the frameLayout field when the load completes. If loadAd runs
                 // again before then, the ad goes into the newer container.
                 showNativeAd(nativeAd);
+                FrameLayout shownFrameLayout = frameLayout;
+                FrameLayout shownAdFrameLayout = adFrameLayout;
                 // 注册自己定义的DislikeAdListener接口。
                 nativeAd.setDislikeAdListener(new DislikeAdListener() {
                     @Override
                     public void onAdDisliked() {
                         // 调用该方法后可以删除广告。
-                        adFrameLayout.removeAllViews();
+                        ison=true;
+                        shownAdFrameLayout.removeAllViews();
                         nativeAd.destroy();
-                        frameLayout.setVisibility(View.GONE);
+                        shownFrameLayout.setVisibility(View.GONE);
 
                         Log.e(TAG, "onAdDisliked: ");
                     }
@@ -451,6 +455,7 @@ public class UnityPlayerActivity extends Activity {
         }).setAdListener(new AdListener() {
             @Override
             public void onAdFailed(int errorCode) {
+                ison=true;
                 Log.e(TAG, "onAdFailed: "+errorCode);
             }
 
@@ -525,21 +530,23 @@ public class UnityPlayerActivity extends Activity {
         globalNativeAd.getVideoOperator();
 
 
+        FrameLayout shownFrameLayout = frameLayout;
+        FrameLayout shownAdFrameLayout = adFrameLayout;
         Button button=nativeView.findViewById(R.id.close_btn);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
 
-                // Closing destroys the current ad, clears its slot and detaches the whole
+                // Closing destroys this view's ad, clears its slot and detaches its own
                 // container from its parent. getParent() is non-null because loadAd attached it
                 // with addContentView.
-                if (UnityPlayerActivity.this.globalNativeAd!=null){
-                    UnityPlayerActivity.this.globalNativeAd.destroy();
+                if (globalNativeAd!=null){
+                    globalNativeAd.destroy();
                 }
                 ison=true;
-               adFrameLayout.removeAllViews();
-                ((ViewGroup)frameLayout.getParent()).removeView(frameLayout);
+               shownAdFrameLayout.removeAllViews();
+                ((ViewGroup)shownFrameLayout.getParent()).removeView(shownFrameLayout);
             }
         });
 
@@ -722,8 +729,11 @@ public class UnityPlayerActivity extends Activity {
   @Override protected void onDestroy ()
   {
 
-    // Unity is shut down before the activity's own teardown.
+    // Unity is shut down before the activity's own teardown, and the interstitial timer stops.
     mUnityPlayer.quit();
+    if (timer != null) {
+        timer.cancel();
+    }
 
     super.onDestroy();
   }

@@ -177,6 +177,7 @@ public class UnityPlayerActivityTest {
         q.control = 1;
         activity.ad();
         activity.ad();
+        activity.ad();
         Thread.sleep(16000);
 
         q.timeControl = 2;
@@ -185,10 +186,10 @@ public class UnityPlayerActivityTest {
         assertNull(activity.frameLayout);
 
         q.timeControl = 1;
-        looper.runOneTask();
         looper.idle();
         assertSame(content(activity), activity.frameLayout.getParent());
-        assertEquals(2, logs("开关进入插屏", "="));
+        assertEquals(3, logs("开关进入插屏", "="));
+        assertEquals(2, content(activity).getChildCount());
     }
 
     @Test
@@ -206,7 +207,13 @@ public class UnityPlayerActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ad_call_to_action).getVisibility());
         assertFalse(activity.ison);
 
-        activity.findViewById(R.id.close_btn).performClick();
+        ViewGroup first = activity.frameLayout;
+        activity.ShowWin();
+        idle();
+        first.findViewById(R.id.close_btn).performClick();
+        assertNull(first.getParent());
+        assertEquals(0, logs("NativeAd", "destroy YOUR_NATIVE_AD_ID"));
+        activity.frameLayout.findViewById(R.id.close_btn).performClick();
         assertNull(activity.frameLayout.getParent());
         assertTrue(activity.ison);
     }
@@ -221,15 +228,17 @@ public class UnityPlayerActivityTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.ad_source).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.ad_call_to_action).getVisibility());
 
-        ad.dislikeAd();
-        assertEquals(0, activity.adFrameLayout.getChildCount());
-        assertEquals(View.GONE, activity.frameLayout.getVisibility());
-
+        ViewGroup shown = activity.frameLayout;
         AdParam.failNextLoad(3);
         activity.ShowWin();
         idle();
         assertEquals(1, logs("zzz", "onAdFailed: 3"));
         assertEquals(0, ((ViewGroup) activity.frameLayout.findViewById(R.id.frame_layout_ad)).getChildCount());
+
+        ad.dislikeAd();
+        assertEquals(0, ((ViewGroup) shown.findViewById(R.id.frame_layout_ad)).getChildCount());
+        assertEquals(View.GONE, shown.getVisibility());
+        assertEquals(View.VISIBLE, activity.frameLayout.getVisibility());
     }
 
     @Test
