@@ -32,7 +32,6 @@ import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.BannerAdSize;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
 import com.huawei.hms.ads.nativead.NativeView;
@@ -104,7 +103,7 @@ public class UnityPlayerActivity extends Activity {
 
 
 
-      UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "huawei", UMConfigure.DEVICE_TYPE_PHONE, null);;
+      UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "huawei", UMConfigure.DEVICE_TYPE_PHONE, null);
       // 选用LEGACY_MANUAL场景采集页面
       MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
       // 开启多进程
@@ -118,7 +117,7 @@ public class UnityPlayerActivity extends Activity {
           if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
               // When a rationale should be shown, no request is made and ads start right away.
               // Otherwise the result comes back in onRequestPermissionsResult with request code 1.
-              if (UnityPlayerActivity.act.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE) == true) {
+              if (UnityPlayerActivity.act.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
                   //用户拒绝授予权限。
                   Log.e("aaaa", "用户彻底拒绝授予权限");
                   ad();
@@ -506,7 +505,7 @@ public class UnityPlayerActivity extends Activity {
         nativeView.setTitleView(nativeView.findViewById(R.id.ad_title));
         ((TextView) nativeView.getTitleView()).setText(globalNativeAd.getTitle());
 
-        nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));
         nativeView.setCallToActionView(nativeView.findViewById(R.id.ad_call_to_action));
         // 获取其他的广告素材并填充它们。
