@@ -113,7 +113,7 @@ public class UnityPlayerActivity extends Activity {
       createRewardAd();
 
       // Below API 26 the phone-state permission is not checked at all.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
               // When a rationale should be shown, no request is made and ads start right away.
               // Otherwise the result comes back in onRequestPermissionsResult with request code 1.
